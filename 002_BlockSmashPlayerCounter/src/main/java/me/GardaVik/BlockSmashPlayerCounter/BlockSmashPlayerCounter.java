@@ -43,7 +43,7 @@ public class BlockSmashPlayerCounter extends JavaPlugin implements Listener {
 						 Message = Message.replaceAll("%Player%", player.getDisplayName());
 					 }
 					 if(Message.contains("%Amount%")) {
-						 Message=Message.replaceAll("%Amount%", new StringBuilder().append(PlayerCount).toString());
+						 Message=Message.replaceAll("%Amount%", Integer.toString(PlayerCount));
 					 }
 					 Bukkit.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&', Prefix + Message + "&8&l[&e&l#" + PlayerCount +"&8&l]"));
 				 }
